@@ -28,9 +28,9 @@ public class MainActivity extends Activity {
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         }
-        GPUImageView effectPhoto = (GPUImageView) findViewById(R.id.effect_photo);
+        GPUImageView effectPhoto = findViewById(R.id.effect_photo);
         effectPhoto.setImage(bitmap);
-        RecyclerView effects = (RecyclerView) findViewById(R.id.effects_list);
+        RecyclerView effects = findViewById(R.id.effects_list);
         effects.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         effects.setAdapter(new FilterAdapterGPU(this, bitmap));
     }

@@ -75,10 +75,10 @@ public class FilterAdapterGPU extends RecyclerView.Adapter<FilterAdapterGPU.Filt
             super(itemView);
             // findViewById returns null if effect_layout has no view with this id. Binding would
             // then fail with a NullPointerException.
-            imFilter = (ImageView) itemView.findViewById(R.id.effectsimage_item);
+            imFilter = itemView.findViewById(R.id.effectsimage_item);
             // A tapped thumbnail installs its position's filter on the screen's photo.
             itemView.setOnClickListener(v -> applyEffect(getItem(getAdapterPosition()),
-                    (GPUImageView) v.getRootView().findViewById(R.id.effect_photo)));
+                    v.getRootView().findViewById(R.id.effect_photo)));
         }
     }
 
