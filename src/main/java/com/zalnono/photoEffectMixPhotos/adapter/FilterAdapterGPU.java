@@ -178,8 +178,7 @@ public class FilterAdapterGPU extends RecyclerView.Adapter<FilterAdapterGPU.Filt
     public FilterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.effect_layout, parent, false);
-        FilterHolder viewHolder = new FilterHolder(itemView);
-        return viewHolder;
+        return new FilterHolder(itemView);
     }
 
     @Override
